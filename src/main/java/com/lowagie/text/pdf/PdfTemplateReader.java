@@ -4,14 +4,21 @@ import com.lowagie.text.PageSize;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 public class PdfTemplateReader extends PdfReader {
 
+    protected String templateName;
+
     public PdfTemplateReader(InputStream is, String templateName) throws IOException {
-        super(is, templateName);
+        this.templateName = templateName;
+        tokens = new PRTokeniser(new RandomAccessFileOrArray(is));
+        readPdf();
     }
 
     protected void readPages() throws IOException {
+        super.readPages();
         catalog = trailer.getAsDict(PdfName.ROOT);
         PdfDictionary names = catalog.getAsDict(PdfName.NAMES);
         rootPages = names.getAsDict(new PdfName("Templates"));
@@ -20,8 +27,21 @@ public class PdfTemplateReader extends PdfReader {
 
     static class TemplatePageRefs extends PageRefs {
 
+        private final PdfTemplateReader reader;
+        private final List<PRIndirectReference> refsn = new ArrayList<>();
+
         private TemplatePageRefs(PdfTemplateReader pdfReader, String templateName) throws IOException {
-            super(pdfReader);
+            super(pdfReader.pageRefs, pdfReader);
+            reader = pdfReader;
+            iteratePages(getPageEntry());
+        }
+
+        int size() {
+            return refsn.size();
+        }
+
+        public PRIndirectReference getPageOrigRef(int pageNum) {
+            return refsn.get(pageNum - 1);
         }
 
         protected PRIndirectReference getPageEntry() {
