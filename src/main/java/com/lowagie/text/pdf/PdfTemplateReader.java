@@ -46,7 +46,7 @@ public class PdfTemplateReader extends PdfReader {
 
         protected PRIndirectReference getPageEntry() {
             // The Names array holds name/reference pairs
-            PdfArray array = reader.rootPages.getAsArray(new PdfName("Names"));
+            PdfArray array = reader.rootPages.getAsArray(PdfName.NAMES);
             for (int i = 0; i < array.size(); i += 2) {
                 if (array.getAsString(i).value.equals(reader.templateName)) {
                     return (PRIndirectReference) array.getPdfObject(i + 1);
